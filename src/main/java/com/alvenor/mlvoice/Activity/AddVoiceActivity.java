@@ -231,6 +231,7 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
 
             case R.id.id_add_action:
+            case R.id.id_action_edit:
                 //添加动作
                 ActivityUtil.skipActivity(this, ChoseActionActivity.class);
                 break;

@@ -479,9 +479,9 @@ public class ChoseActionActivity extends BaseActivity {
                 buttomProgress(detailBean, title_10, msg, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
-                        // The label is "音量" plus the progress plus "%". For example, progress 30
-                        // gives "音量30%".
-                        detainResult.result(resFalse, "音量" + detailBean.getProgress() + "%", "", detailBean);
+                        // The label is "音量" (volume) or "亮度" (brightness) plus the progress plus
+                        // "%". For example, volume at 30 gives "音量30%".
+                        detainResult.result(resFalse, (actionEnum == ActionEnum.SYSTEM_SCREEN_NUM ? "亮度" : "音量") + detailBean.getProgress() + "%", "", detailBean);
                     }
                 });
                 break;

@@ -585,6 +585,7 @@ public class ZxingToolMethod {
                         // "<id>_1", so pages saved within one call still get distinct file names.
                         ImgUtil.noticSystem(ImgUtil.saveBitmpToAPPFile(bitmapListSrc.get(i), TimeUtils.createID() + "_" + i));
                     }
+                    LoadingDialog.hidden();
                     ToastUtil.success("\u5df2\u4fdd\u5b58\u5230\u76f8\u518c");
                 }
             });
