@@ -1,8 +1,16 @@
 /* Stand-in for the account/billing service and WeChat sign-in: they are not rebuilt; this plain
- * stand-in keeps accounts in memory (forgotten when the process ends). It logs a user ID in, knows
- * the sessions it gave, forgets a deleted account, and answers every payment unpaid. */
+ * stand-in keeps its accounts and sessions in one file in the temporary folder. It logs a user ID
+ * in, knows the sessions it gave, forgets a deleted account, and answers every payment unpaid. */
 package stubs.account;
 
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,17 +31,45 @@ public final class AccountService {
         }
     }
 
-    private static final Map<String, Account> ACCOUNTS = new HashMap<>();
-    private static final Map<String, String> SESSIONS = new HashMap<>();
+    /** What the service keeps, as one JSON file. */
+    private static final class Store {
+        Map<String, Account> accounts = new HashMap<>();
+        Map<String, String> sessions = new HashMap<>();
+    }
+
+    private static final File FILE = new File(System.getProperty("java.io.tmpdir"), "account-service.json");
+    private static Store sStore;
 
     private AccountService() {
     }
 
+    private static Store store() {
+        if (sStore == null) {
+            try (Reader in = new FileReader(FILE)) {
+                sStore = new Gson().fromJson(in, Store.class);
+            } catch (Exception e) {
+                sStore = null;
+            }
+            if (sStore == null) {
+                sStore = new Store();
+            }
+        }
+        return sStore;
+    }
+
+    private static void save() {
+        try (Writer out = new FileWriter(FILE)) {
+            new Gson().toJson(sStore, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static Account account(String userId) {
-        Account account = ACCOUNTS.get(userId);
+        Account account = store().accounts.get(userId);
         if (account == null) {
             account = new Account(userId);
-            ACCOUNTS.put(userId, account);
+            store().accounts.put(userId, account);
         }
         return account;
     }
@@ -45,25 +81,27 @@ public final class AccountService {
         account.nickName = byWx ? "微信用户" + userId.substring(Math.max(0, userId.length() - 4)) : "";
         account.img = null;
         String session = UUID.randomUUID().toString().replace("-", "");
-        SESSIONS.put(session, userId);
+        store().sessions.put(session, userId);
+        save();
         return session;
     }
 
     /** The session's account, or null for a session this service did not give or has forgotten. */
     public static synchronized Account findUser(String session) {
-        String userId = session == null ? null : SESSIONS.get(session);
-        return userId == null ? null : ACCOUNTS.get(userId);
+        String userId = session == null ? null : store().sessions.get(session);
+        return userId == null ? null : store().accounts.get(userId);
     }
 
     /** Forgets the account and every session of it. */
     public static synchronized void deleteAccount(String userId) {
-        ACCOUNTS.remove(userId);
-        Iterator<String> it = SESSIONS.values().iterator();
+        store().accounts.remove(userId);
+        Iterator<String> it = store().sessions.values().iterator();
         while (it.hasNext()) {
             if (it.next().equals(userId)) {
                 it.remove();
             }
         }
+        save();
     }
 
     /** No billing here: every payment stays unpaid and nothing changes. */
@@ -76,5 +114,6 @@ public final class AccountService {
         Account account = account(userId);
         account.vip = true;
         account.offTime = offTime;
+        save();
     }
 }

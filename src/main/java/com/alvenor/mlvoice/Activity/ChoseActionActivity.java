@@ -273,7 +273,10 @@ public class ChoseActionActivity extends BaseActivity {
                         choseActionType(actionBean, null, new OnDetailBeanListener() {
                             @Override
                             public void result(boolean resFalse, String value, String value2, DetailBean detailBean) {
-                                saveData(value, value2, detailBean, actionBean);
+                                // False: the input closed with no choice, so nothing is saved.
+                                if (resFalse) {
+                                    saveData(value, value2, detailBean, actionBean);
+                                }
                             }
                         });
                     } else {

@@ -97,8 +97,8 @@ public class YYPaySDK {
     }
 
     public void showSureDialog(Context context, boolean cancelable, String title, String msg, boolean showCancel,
-                               boolean showSure, String cancelText, String sureText, final OnResultClickListener listener) {
-        LayoutDialogUtil.showSureDialog(context, cancelable, title, msg, showCancel, showSure, cancelText, sureText,
+                               boolean centerMsg, String cancelText, String sureText, final OnResultClickListener listener) {
+        LayoutDialogUtil.showSureDialog(context, cancelable, title, msg, showCancel, centerMsg, cancelText, sureText,
                 new LayoutDialogUtil.OnResultClickListener() {
                     @Override
                     public void result(boolean result) {
