@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,7 +16,10 @@ import com.alvenor.mlvoice.Domain.SQL.ActionBean;
 import com.alvenor.mlvoice.Domain.SQL.AutoBean;
 import com.alvenor.mlvoice.Domain.SQL.AutoBeanSqlUtil;
 import com.alvenor.mlvoice.Util.DataUtil;
+import com.alvenor.mlvoice.Util.LoopUtils;
 import com.alvenor.mlvoice.Util.TimeUtils;
+
+import com.yideng168.voicelibrary.VoiceSDK;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +58,16 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         ADSDK.mIsGDT = false;
+        LoopUtils.mOnAppListListener = null;
+        // Process singletons that would keep the last test's app: its speech engine, its file roots.
+        for (String f : new String[]{"mTts", "mTtsReady"}) {
+            Field field = VoiceSDK.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(VoiceSDK.getInstance(), f.equals("mTts") ? null : false);
+        }
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     protected <T extends Activity> T open(Class<T> cls) {

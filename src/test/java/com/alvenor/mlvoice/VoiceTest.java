@@ -22,18 +22,14 @@ import com.alvenor.mlvoice.Domain.AppBean;
 import com.alvenor.mlvoice.Domain.ResetBean;
 import com.alvenor.mlvoice.Util.DataUtil;
 import com.alvenor.mlvoice.Util.LoopUtils;
-import com.yideng168.voicelibrary.VoiceSDK;
 import com.youyi.yyscreencutlibrary.ShowMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,21 +38,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VoiceTest extends AppTest {
-
-    @Before
-    public void freshSpeech() throws Exception {
-        // VoiceSDK is a process singleton: drop the TextToSpeech of an earlier test's app.
-        for (String f : new String[]{"mTts", "mTtsReady"}) {
-            Field field = VoiceSDK.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(VoiceSDK.getInstance(), f.equals("mTts") ? null : false);
-        }
-    }
-
-    @After
-    public void noListener() {
-        LoopUtils.mOnAppListListener = null;
-    }
 
     private static ShadowSpeechRecognizer recognizer() {
         SpeechRecognizer r = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
