@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.alvenor.mlvoice.Activity.BaseActivity;
 import com.alvenor.mlvoice.R;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.alvenor.mlvoice.Domain.ResetBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,20 +20,7 @@ public class DelUserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wx_del_user);
-        ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-        });
+        backOnTitleBar();
         findViewById(R.id.bt_del_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.alvenor.mlvoice.Activity.BaseActivity;
 import com.alvenor.mlvoice.R;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import stubs.account.AccountService;
@@ -19,20 +18,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wx_login);
-        ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-        });
+        backOnTitleBar();
         findViewById(R.id.bt_login_wx).setOnClickListener(this);
         findViewById(R.id.bt_login_phone).setOnClickListener(this);
     }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.alvenor.mlvoice.Activity.BaseActivity;
 import com.alvenor.mlvoice.R;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.alvenor.mlvoice.AD.OnBasicListener;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
@@ -24,20 +23,7 @@ public class PayVIPActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wx_pay_vip);
-        ((TitleBarView) findViewById(R.id.id_title_bar)).setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-        });
+        backOnTitleBar();
         for (int id : PLAN_IDS) {
             findViewById(id).setOnClickListener(this);
         }
