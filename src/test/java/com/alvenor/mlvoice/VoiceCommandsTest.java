@@ -36,6 +36,7 @@ import com.alvenor.mlvoice.wxapi.LoginActivity;
 import com.alvenor.mlvoice.wxapi.PhoneUtil;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -144,6 +145,9 @@ public class VoiceCommandsTest extends AppTest {
         assertEquals(View.GONE, m.findViewById(R.id.id_empty).getVisibility());
         assertEquals("甲", text(row(root(m), R.id.id_listview, 0), R.id.id_name));
         assertEquals("乙", text(row(root(m), R.id.id_listview, 1), R.id.id_name));
+        ActivityController<VoiceMainActivity> gone = Robolectric.buildActivity(VoiceMainActivity.class).setup();
+        gone.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(gone.get()));
     }
 
     @Test
@@ -170,6 +174,7 @@ public class VoiceCommandsTest extends AppTest {
         assertEquals("添加语音指令", ((TextView) root(e).findViewWithTag("title")).getText().toString());
         clickTag(root(e), "menu");
         assertEquals("您还没添加动作哦！", toast());
+        ((EditText) e.findViewById(R.id.id_edit_name)).setText("我的声音");
         e.findViewById(R.id.id_add_action).performClick();
         ChoseActionActivity c = open(ChoseActionActivity.class, nextStarted());
         row(root(c), R.id.id_group_listview, 2).performClick();
@@ -180,6 +185,7 @@ public class VoiceCommandsTest extends AppTest {
         clickTag(root(null), "sure");
         assertTrue(c.isFinishing());
         assertEquals("音量50%", card());
+        assertEquals("我的声音", text(root(e), R.id.id_edit_name));
         assertEquals(View.VISIBLE, e.findViewById(R.id.id_action_layout).getVisibility());
 
         row(root(e), R.id.id_gridview, 0).findViewById(R.id.bt_add).performClick();

@@ -70,6 +70,13 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
         showData();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The typed name is written back, so the refresh in onResume shows it again.
+        AutoUtils.mAutoName = mIdEditName.getText().toString();
+    }
+
     /**
      * Only the first entry of mActionBeanList is shown. An empty list hides the action card and
      * shows the add button instead.

@@ -169,6 +169,12 @@ public class VoiceMainActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Reloads every stored item and builds a fresh adapter each time. It runs on every resume and
      * on every ChangeAutoBean event, so edits made in other screens show up. Any failure is only

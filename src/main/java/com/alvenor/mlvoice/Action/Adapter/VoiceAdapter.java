@@ -113,9 +113,10 @@ public class VoiceAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(mSearchName)) {
             id_name.setText(autoName);
         } else {
-            // Every literal occurrence of the search text is wrapped in a red font tag, and the
-            // whole name is then parsed as HTML.
-            String newStr = autoName.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
+            // Name and search text are HTML-escaped, every literal occurrence of the search text is
+            // wrapped in a red font tag, and the whole name is then parsed as HTML.
+            String search = TextUtils.htmlEncode(mSearchName);
+            String newStr = TextUtils.htmlEncode(autoName).replace(search, "<font color='#FF0000'>" + search + "</font>");
             id_name.setText(Html.fromHtml(newStr));
         }
 
@@ -347,9 +348,10 @@ public class VoiceAdapter extends BaseAdapter {
         //保存
         AutoBeanSqlUtil.getInstance().add(saveAuto);
         ToastUtil.success("复制成功！");
-        // The list is reloaded from the database, so this adapter no longer shares the list object
-        // the caller passed in.
+        // The list is reloaded from the database and sorted again, so this adapter no longer shares
+        // the list object the caller passed in.
         mList = AutoBeanSqlUtil.getInstance().searchAll();
+        sortList(mList);
         notifyDataSetChanged();
     }
 
