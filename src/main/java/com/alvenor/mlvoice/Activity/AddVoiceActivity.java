@@ -216,18 +216,18 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEditName = (MyEditView) findViewById(R.id.id_edit_name);
-        mTopLayout = (LinearLayout) findViewById(R.id.top_layout);
-        mIdAddAction = (TextView) findViewById(R.id.id_add_action);
-        mIdMain = (LinearLayout) findViewById(R.id.id_main);
-        mIdActionImg = (RoundedImageView) findViewById(R.id.id_action_img);
-        mIdActionName = (TextView) findViewById(R.id.id_action_name);
-        mIdActionDetail = (TextView) findViewById(R.id.id_action_detail);
-        mIdActionEdit = (ImageView) findViewById(R.id.id_action_edit);
-        mIdActionDel = (ImageView) findViewById(R.id.id_action_del);
-        mIdActionLayout = (LinearLayout) findViewById(R.id.id_action_layout);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEditName = findViewById(R.id.id_edit_name);
+        mTopLayout = findViewById(R.id.top_layout);
+        mIdAddAction = findViewById(R.id.id_add_action);
+        mIdMain = findViewById(R.id.id_main);
+        mIdActionImg = findViewById(R.id.id_action_img);
+        mIdActionName = findViewById(R.id.id_action_name);
+        mIdActionDetail = findViewById(R.id.id_action_detail);
+        mIdActionEdit = findViewById(R.id.id_action_edit);
+        mIdActionDel = findViewById(R.id.id_action_del);
+        mIdActionLayout = findViewById(R.id.id_action_layout);
+        mIdGridview = findViewById(R.id.id_gridview);
         mIdAddAction.setOnClickListener(this);
         mIdActionEdit.setOnClickListener(this);
         mIdActionDel.setOnClickListener(this);
@@ -277,9 +277,9 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
             // A new view is inflated every time instead of reusing convertView, so the listeners
             // bound below always belong to this position.
             View view = View.inflate(AddVoiceActivity.this, R.layout.item_match, null);
-            TextView tv_name = (TextView) view.findViewById(R.id.id_name);
-            ImageView iv_del = (ImageView) view.findViewById(R.id.id_del);
-            TextView bt_add = (TextView) view.findViewById(R.id.bt_add);
+            TextView tv_name = view.findViewById(R.id.id_name);
+            ImageView iv_del = view.findViewById(R.id.id_del);
+            TextView bt_add = view.findViewById(R.id.bt_add);
             if (position == AutoUtils.mMatchList.size()) {
                 bt_add.setVisibility(View.VISIBLE);
                 tv_name.setVisibility(View.GONE);

@@ -123,10 +123,10 @@ public class ChoseActionActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGroupListview = (ListView) findViewById(R.id.id_group_listview);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mIdSearchView = (MySearchView) findViewById(R.id.id_search_view);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGroupListview = findViewById(R.id.id_group_listview);
+        mIdListview = findViewById(R.id.id_listview);
+        mIdSearchView = findViewById(R.id.id_search_view);
     }
 
     private void setGroupAction() {
@@ -171,7 +171,7 @@ public class ChoseActionActivity extends BaseActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v = View.inflate(ChoseActionActivity.this, R.layout.item_voice_group, null);
-            TextView action_name = (TextView) v.findViewById(R.id.id_name);
+            TextView action_name = v.findViewById(R.id.id_name);
             View id_view = v.findViewById(R.id.id_view);
             GroupEnum groupBean = mList.get(i);
             action_name.setText(groupBean.getGroupName());
@@ -242,9 +242,9 @@ public class ChoseActionActivity extends BaseActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v = View.inflate(ChoseActionActivity.this, R.layout.item_voice_grouptype_action, null);
-            TextView action_name = (TextView) v.findViewById(R.id.id_name);
-            TextView id_detail = (TextView) v.findViewById(R.id.id_detail);
-            RoundedImageView action_img = (RoundedImageView) v.findViewById(R.id.id_action_img);
+            TextView action_name = v.findViewById(R.id.id_name);
+            TextView id_detail = v.findViewById(R.id.id_detail);
+            RoundedImageView action_img = v.findViewById(R.id.id_action_img);
             ActionEnum actionBean = mList.get(i);
             Glide.with(ChoseActionActivity.this).load(actionBean.getActionImg()).into(action_img);
             String name = actionBean.getActionName();
@@ -550,8 +550,8 @@ public class ChoseActionActivity extends BaseActivity {
 
     public void buttomFile(DetailBean detailBean, final String hint, final int inputType, final String title, String text, final OnDetailBeanListener onDetailBeanListener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(ChoseActionActivity.this, R.layout.cardg_buttom_file_and_folder);
-        final EditText editText = (EditText) dialog.findViewById(R.id.editText);
-        TextView id_detail = (TextView) dialog.findViewById(R.id.id_detail);
+        final EditText editText = dialog.findViewById(R.id.editText);
+        TextView id_detail = dialog.findViewById(R.id.id_detail);
         String txtt = "";
         if (detailBean != null) {
             txtt = detailBean.getText();
@@ -560,7 +560,7 @@ public class ChoseActionActivity extends BaseActivity {
         // The cursor goes to the end of the prefilled text.
         editText.setSelection(txtt.length());
         id_detail.setText(text);
-        MyButtomView myButtomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView myButtomView = dialog.findViewById(R.id.id_my_buttomview);
         myButtomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -588,11 +588,11 @@ public class ChoseActionActivity extends BaseActivity {
      */
     public void buttomInputHttp(DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(ChoseActionActivity.this, R.layout.cardg_buttom_edit_text_input_http);
-        final EditText text = (EditText) dialog.findViewById(R.id.text);
-        final RadioButton bt1 = (RadioButton) dialog.findViewById(R.id.id_bt1);
-        final RadioButton bt2 = (RadioButton) dialog.findViewById(R.id.id_bt2);
-        final CheckBox checkbox = (CheckBox) dialog.findViewById(R.id.text_cover_checkbox);
-        final EditText input_num = (EditText) dialog.findViewById(R.id.input_num);
+        final EditText text = dialog.findViewById(R.id.text);
+        final RadioButton bt1 = dialog.findViewById(R.id.id_bt1);
+        final RadioButton bt2 = dialog.findViewById(R.id.id_bt2);
+        final CheckBox checkbox = dialog.findViewById(R.id.text_cover_checkbox);
+        final EditText input_num = dialog.findViewById(R.id.input_num);
 
         if (detailBean != null) {
             // Appending "" turns a null text into the string "null" instead of failing.
@@ -605,7 +605,7 @@ public class ChoseActionActivity extends BaseActivity {
         }
 
         KeyBordUtils.openKeybord(ChoseActionActivity.this, text);
-        MyButtomView myButtomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView myButtomView = dialog.findViewById(R.id.id_my_buttomview);
         myButtomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -666,13 +666,13 @@ public class ChoseActionActivity extends BaseActivity {
      */
     public void buttomTip(DetailBean detailBean, final OnDetailBeanListener onDetailBeanListener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(ChoseActionActivity.this, R.layout.cardg_buttom_edit_tip);
-        final EditText text = (EditText) dialog.findViewById(R.id.text);
+        final EditText text = dialog.findViewById(R.id.text);
         if (detailBean != null) {
             fillValue(text, detailBean.getText() + "");
         }
 
         KeyBordUtils.openKeybord(ChoseActionActivity.this, text);
-        MyButtomView myButtomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView myButtomView = dialog.findViewById(R.id.id_my_buttomview);
         myButtomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -704,8 +704,8 @@ public class ChoseActionActivity extends BaseActivity {
      */
     public void buttomProgress(DetailBean detailBean, final String title, final String laft_text, final OnDetailBeanListener onDetailBeanListener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(ChoseActionActivity.this, R.layout.cardg_buttom_edit_progress);
-        final TextView id_value = (TextView) dialog.findViewById(R.id.id_value);
-        final SeekBar id_seekbar = (SeekBar) dialog.findViewById(R.id.id_seekbar);
+        final TextView id_value = dialog.findViewById(R.id.id_value);
+        final SeekBar id_seekbar = dialog.findViewById(R.id.id_seekbar);
         // 50 is the start position when there is no earlier value.
         int progress;
         if (detailBean != null) {
@@ -736,7 +736,7 @@ public class ChoseActionActivity extends BaseActivity {
 
             }
         });
-        MyButtomView view = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView view = dialog.findViewById(R.id.id_my_buttomview);
         view.setTitle(title);
         view.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override

@@ -210,9 +210,9 @@ public class VoiceSettingActivity extends BaseActivity {
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdBtVoice = (MyNameDetailView) findViewById(R.id.id_bt_voice);
-        mIdSavefileLayout = (MyNameDetailView) findViewById(R.id.id_savefile_layout);
-        mIdBackfileLayout = (MyNameDetailView) findViewById(R.id.id_backfile_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdBtVoice = findViewById(R.id.id_bt_voice);
+        mIdSavefileLayout = findViewById(R.id.id_savefile_layout);
+        mIdBackfileLayout = findViewById(R.id.id_backfile_layout);
     }
 }

@@ -82,11 +82,11 @@ public class VoiceAdapter extends BaseAdapter {
         // A new row is inflated on every call; convertView is not reused.
         View convertView1 = View.inflate(mContext, R.layout.item_voice_order, null);
         //图标
-        RoundedImageView id_action_img = (RoundedImageView) convertView1.findViewById(R.id.id_action_img);
+        RoundedImageView id_action_img = convertView1.findViewById(R.id.id_action_img);
         //名称
-        TextView id_name = (TextView) convertView1.findViewById(R.id.id_name);
+        TextView id_name = convertView1.findViewById(R.id.id_name);
         //播放
-        TextView bt_play = (TextView) convertView1.findViewById(R.id.bt_play);
+        TextView bt_play = convertView1.findViewById(R.id.bt_play);
 
         final AutoBean autoBean = mList.get(position);
         // Only the first action decides the icon, so every instruction must have at least one

@@ -22,7 +22,7 @@ public class ToolLanguageActivity extends ToolOCRResultActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.id_title)).setText("拍照翻译");
-        final TextView translate = (TextView) findViewById(R.id.id_translate);
+        final TextView translate = findViewById(R.id.id_translate);
         translate.setText("翻译中…");
         final String text = mIdText.getText().toString();
         new Thread(new Runnable() {

@@ -37,7 +37,7 @@ public class ToolOCRResultActivity extends BaseActivity {
         if (imgPath != null) {
             Glide.with(this).load(new File(imgPath)).into((ImageView) findViewById(R.id.id_img));
         }
-        mIdText = (EditText) findViewById(R.id.id_text);
+        mIdText = findViewById(R.id.id_text);
         mIdText.setText(DataUtil.ocrResult);
         findViewById(R.id.id_back).setOnClickListener(new View.OnClickListener() {
             @Override
