@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,7 +288,7 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
                 bt_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LayoutDialogUtil.getInstance().edit(AddVoiceActivity.this, 1, "修改匹配词",
+                        LayoutDialogUtil.getInstance().edit(AddVoiceActivity.this, InputType.TYPE_CLASS_TEXT, "修改匹配词",
                                 "请输入匹配词", "", new LayoutDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String s) {
@@ -318,7 +319,7 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
                 tv_name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LayoutDialogUtil.getInstance().edit(AddVoiceActivity.this, 1, "修改匹配词",
+                        LayoutDialogUtil.getInstance().edit(AddVoiceActivity.this, InputType.TYPE_CLASS_TEXT, "修改匹配词",
                                 "请输入匹配词", s, new LayoutDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String s) {

@@ -332,8 +332,7 @@ public class ChoseActionActivity extends BaseActivity {
                         break;
                     case TIP_SPEAK:
                     case TOOL_URL_SCHEME:
-                        // 1 is InputType.TYPE_CLASS_TEXT, plain text input.
-                        type = 1;
+                        type = InputType.TYPE_CLASS_TEXT;
                         switch (actionEnum) {
                             case TOOL_URL_SCHEME:
                                 hint = "请输入URL Scheme";
@@ -348,7 +347,7 @@ public class ChoseActionActivity extends BaseActivity {
                         break;
 
                     default:
-                        type = 1;
+                        type = InputType.TYPE_CLASS_TEXT;
                         hint = "请输入";
                         break;
                 }
@@ -361,7 +360,7 @@ public class ChoseActionActivity extends BaseActivity {
                 });
                 break;
             case TOOL_WEB:
-                buttomToolText(detailBean, actionEnum.getActionName(), 1, "请输入要打开的网页", new OnDetailBeanListener() {
+                buttomToolText(detailBean, actionEnum.getActionName(), InputType.TYPE_CLASS_TEXT, "请输入要打开的网页", new OnDetailBeanListener() {
                     @Override
                     public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
                         detainResult.result(true, actionEnum.getActionName(), detailBean.getText(), detailBean);
