@@ -25,7 +25,7 @@ public class YYSDK {
     }
 
     public interface OnAppChoseListener {
-        void result(boolean resFalse, AppBean appBean);
+        void result(boolean isSuccess, AppBean appBean);
     }
 
     /** The outside libraries this build uses: name, use. */

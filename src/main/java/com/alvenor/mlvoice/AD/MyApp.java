@@ -173,8 +173,8 @@ public class MyApp extends Application {
         // user then starts the app again by hand.
         LayoutDialogUtil.showSureDialog(getContext(), true, "温馨提示", "您的ID已经重置完成，请手动重启APP，谢谢～", true,true, "取消", "重启APP", new LayoutDialogUtil.OnResultClickListener() {
             @Override
-            public void result(boolean e) {
-                if(e){
+            public void result(boolean isSure) {
+                if(isSure){
                     MyApp.getInstance().exit();
                 }
             }
@@ -244,12 +244,12 @@ public class MyApp extends Application {
         initVoice();
         YYVoiceUtils.getInstance().startListener(context, new OnBasicListener() {
             @Override
-            public void result(boolean isSuccess, String msg1) {
+            public void result(boolean isSuccess, String msg) {
                 if(isSuccess){
-                    LogUtil.d(TAG,"语音识别结果AAA："+msg1);
+                    LogUtil.d(TAG,"语音识别结果AAA："+msg);
                     // Matching is on the trimmed text, so stray spaces from recognition do not
                     // block a match.
-                    List<AutoBean> autoBeanList = AutoBeanSqlUtil.getInstance().searchByName(msg1.trim());
+                    List<AutoBean> autoBeanList = AutoBeanSqlUtil.getInstance().searchByName(msg.trim());
                     // One match runs at once via onMessageEvent(AutoBean). Several matches are
                     // spoken about and offered in a menu. No match offers to save the phrase as a
                     // custom command.
@@ -259,17 +259,17 @@ public class MyApp extends Application {
                             EventBus.getDefault().post(autoBean);
                         }else{
                             MyApp.this.speak("发现多个相似结果，请选择一个");
-                            List<LayoutDialogUtil.MenuBean> list1 = new ArrayList<>();
-                            for (AutoBean a:autoBeanList){
-                                list1.add(new LayoutDialogUtil.MenuBean(0,a.getAutoName(),null));
+                            List<LayoutDialogUtil.MenuBean> menuList = new ArrayList<>();
+                            for (AutoBean autoBean:autoBeanList){
+                                menuList.add(new LayoutDialogUtil.MenuBean(0,autoBean.getAutoName(),null));
                             }
-                            LayoutDialogUtil.getInstance().buttomMenuListDialog(getContext(), false, list1, new LayoutDialogUtil.OnMenuClickListener() {
+                            LayoutDialogUtil.getInstance().buttomMenuListDialog(getContext(), false, menuList, new LayoutDialogUtil.OnMenuClickListener() {
                                 @Override
-                                public void click(int e) {
-                                    // -1 means the menu closed with no choice. Otherwise e indexes
-                                    // autoBeanList, which list1 mirrors in order.
-                                    if(e!=-1){
-                                        AutoBean bean = autoBeanList.get(e);
+                                public void click(int index) {
+                                    // -1 means the menu closed with no choice. Otherwise index points into
+                                    // autoBeanList, which menuList mirrors in order.
+                                    if(index!=-1){
+                                        AutoBean bean = autoBeanList.get(index);
                                         EventBus.getDefault().post(bean);
                                     }
                                 }
@@ -279,11 +279,11 @@ public class MyApp extends Application {
                     }else{
                         MyApp.getInstance().speak("暂时没有匹配结果哦！");
 
-                        LayoutDialogUtil.showSureDialog(getContext(), true, "温馨提示", "暂时无法识别内容：\n\n"+msg1+"\n\n您是否要添加到自定义语音指令中？", true, false, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
+                        LayoutDialogUtil.showSureDialog(getContext(), true, "温馨提示", "暂时无法识别内容：\n\n"+msg+"\n\n您是否要添加到自定义语音指令中？", true, false, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                             @Override
-                            public void result(boolean e) {
-                                if(e){
-                                    AutoUtils.gotAddActionActivity(getContext(),null,msg1);
+                            public void result(boolean isSure) {
+                                if(isSure){
+                                    AutoUtils.gotAddActionActivity(getContext(),null,msg);
                                 }
                             }
                         });

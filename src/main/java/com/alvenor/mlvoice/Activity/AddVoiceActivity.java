@@ -90,9 +90,9 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
             //显示出来
             ActionBean actionBean = AutoUtils.mActionBeanList.get(0);
 
-            ActionEnum aa = actionBean.getActionEnum();
+            ActionEnum actionEnum = actionBean.getActionEnum();
             mIdActionLayout.setVisibility(View.VISIBLE);
-            switch (aa) {
+            switch (actionEnum) {
                 // App-launch actions show the target app's icon with square corners. Every other
                 // action uses the enum's own image with a corner radius of 5.
                 case APP_OPEN:
@@ -104,7 +104,7 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
                     break;
                 default:
                     mIdActionImg.setCornerRadius(5);
-                    Glide.with(this).load(aa.getActionImg()).into(mIdActionImg);
+                    Glide.with(this).load(actionEnum.getActionImg()).into(mIdActionImg);
                     break;
             }
 
@@ -202,8 +202,7 @@ public class AddVoiceActivity extends BaseActivity implements View.OnClickListen
             finish();
         } else {
             //显示广告
-            int ran = RandomUtil.getRandomNum(1, 5);
-            if (ran == 3) {
+            if (RandomUtil.getRandomNum(1, 5) == 3) {
                 ADSDK.getInstance().showAD(this, false, new ADSDK.OnADFinishListener() {
                     @Override
                     public void result(boolean isFinish) {

@@ -254,8 +254,7 @@ public class ChoseActionActivity extends BaseActivity {
                 // While a query is set, every occurrence of the query in the name is wrapped in a
                 // red font tag and shown through Html.fromHtml. String.replace is case-sensitive,
                 // so only exact-case occurrences are marked.
-                String str_1 = name.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
-                action_name.setText(Html.fromHtml(str_1));
+                action_name.setText(Html.fromHtml(name.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
             }
             String remark = actionBean.getActionRemark();
             if (TextUtils.isEmpty(remark)) {
@@ -272,9 +271,9 @@ public class ChoseActionActivity extends BaseActivity {
                         // dialog starts at 50.
                         choseActionType(actionBean, null, new OnDetailBeanListener() {
                             @Override
-                            public void result(boolean resFalse, String value, String value2, DetailBean detailBean) {
+                            public void result(boolean isSuccess, String value, String value2, DetailBean detailBean) {
                                 // False: the input closed with no choice, so nothing is saved.
-                                if (resFalse) {
+                                if (isSuccess) {
                                     saveData(value, value2, detailBean, actionBean);
                                 }
                             }
@@ -317,7 +316,7 @@ public class ChoseActionActivity extends BaseActivity {
      * @param actionEnum 实现类
      * @param detailBean 回显数据
      */
-    public void choseActionType(final ActionEnum actionEnum, final DetailBean detailBean, final OnDetailBeanListener detainResult) {
+    public void choseActionType(final ActionEnum actionEnum, final DetailBean detailBean, final OnDetailBeanListener detailResult) {
         switch (actionEnum) {
             case TIP_SPEAK:
             case TOOL_CALL:
@@ -353,17 +352,17 @@ public class ChoseActionActivity extends BaseActivity {
                 }
                 buttomToolText(detailBean, title, type, hint, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
+                    public void result(boolean isSuccess, String value, String valueB, DetailBean detailBean) {
                         // The action name becomes the value and the typed text becomes the type.
-                        detainResult.result(true, actionEnum.getActionName(), detailBean.getText(), detailBean);
+                        detailResult.result(true, actionEnum.getActionName(), detailBean.getText(), detailBean);
                     }
                 });
                 break;
             case TOOL_WEB:
                 buttomToolText(detailBean, actionEnum.getActionName(), InputType.TYPE_CLASS_TEXT, "请输入要打开的网页", new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
-                        detainResult.result(true, actionEnum.getActionName(), detailBean.getText(), detailBean);
+                    public void result(boolean isSuccess, String value, String valueB, DetailBean detailBean) {
+                        detailResult.result(true, actionEnum.getActionName(), detailBean.getText(), detailBean);
                     }
                 });
                 break;
@@ -382,7 +381,7 @@ public class ChoseActionActivity extends BaseActivity {
                                                 // as the bean's text and the type stays empty.
                                                 String text = pathList.get(0);
                                                 bean.setText(text);
-                                                detainResult.result(true, actionEnum.getActionName(), "", bean);
+                                                detailResult.result(true, actionEnum.getActionName(), "", bean);
                                             }
                                         }
                                     });
@@ -404,7 +403,7 @@ public class ChoseActionActivity extends BaseActivity {
                                             // text.
                                             String path = photoList.get(0).path;
                                             bean.setText(path);
-                                            detainResult.result(true, actionEnum.getActionName(), "", bean);
+                                            detailResult.result(true, actionEnum.getActionName(), "", bean);
                                         }
 
                                         @Override
@@ -419,71 +418,71 @@ public class ChoseActionActivity extends BaseActivity {
             case SYSTEM_LIGHT:
                 buttomSwitch("打开手电筒", "关闭手电筒", new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
+                    public void result(boolean isSuccess, String value, String valueB, DetailBean detailBean) {
                         // The saved label depends on isOpen, not on which string the menu showed.
                         // The result flag is passed on unchanged.
                         String textValue = detailBean.isOpen() ? "打开手电筒" : "关闭手电筒";
-                        detainResult.result(resFalse, textValue, "", detailBean);
+                        detailResult.result(isSuccess, textValue, "", detailBean);
                     }
                 });
                 break;
             case SYSTEM_BLUE:
                 buttomSwitch("打开蓝牙", "关闭蓝牙", new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
+                    public void result(boolean isSuccess, String value, String valueB, DetailBean detailBean) {
                         String textValue = detailBean.isOpen() ? "打开蓝牙" : "关闭蓝牙";
-                        detainResult.result(resFalse, textValue, "", detailBean);
+                        detailResult.result(isSuccess, textValue, "", detailBean);
                     }
                 });
                 break;
             case SYSTEM_WIFI:
                 buttomSwitch("打开wifi", "关闭wifi", new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
+                    public void result(boolean isSuccess, String value, String valueB, DetailBean detailBean) {
                         String textValue = detailBean.isOpen() ? "打开Wifi" : "关闭Wifi";
-                        detainResult.result(resFalse, textValue, "", detailBean);
+                        detailResult.result(isSuccess, textValue, "", detailBean);
                     }
                 });
                 break;
             case APP_OPEN:
                 YYSDK.getInstance().choseAPP(ChoseActionActivity.this, "请选择一个应用", new YYSDK.OnAppChoseListener() {
                     @Override
-                    public void result(boolean resFalse, AppBean appBean) {
-                        if (resFalse) {
+                    public void result(boolean isSuccess, AppBean appBean) {
+                        if (isSuccess) {
                             DetailBean bean = new DetailBean();
                             bean.setPackName(appBean.getPackageName());
                             bean.setAppName(appBean.getAppName());
                             // The app name becomes the value and the package name becomes the
                             // type.
-                            detainResult.result(true, appBean.getAppName(), appBean.getPackageName(), bean);
+                            detailResult.result(true, appBean.getAppName(), appBean.getPackageName(), bean);
                         }
                     }
                 });
                 break;
             case SYSTEM_SCREEN_NUM:
             case SYSTEM_VOLUME_NUM:
-                String title_10;
+                String progressTitle;
                 String msg;
                 switch (actionEnum) {
                     case SYSTEM_VOLUME_NUM:
-                        title_10 = "设置音量大小";
+                        progressTitle = "设置音量大小";
                         msg = "%";
                         break;
                     case SYSTEM_SCREEN_NUM:
-                        title_10 = "设置屏幕亮度";
+                        progressTitle = "设置屏幕亮度";
                         msg = "%";
                         break;
                     default:
-                        title_10 = "设置音量大小";
+                        progressTitle = "设置音量大小";
                         msg = "";
                         break;
                 }
-                buttomProgress(detailBean, title_10, msg, new OnDetailBeanListener() {
+                buttomProgress(detailBean, progressTitle, msg, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean resFalse, String value, String valueB, DetailBean detailBean) {
+                    public void result(boolean isSuccess, String value, String valueB, DetailBean detailBean) {
                         // The label is "音量" (volume) or "亮度" (brightness) plus the progress plus
                         // "%". For example, volume at 30 gives "音量30%".
-                        detainResult.result(resFalse, (actionEnum == ActionEnum.SYSTEM_SCREEN_NUM ? "亮度" : "音量") + detailBean.getProgress() + "%", "", detailBean);
+                        detailResult.result(isSuccess, (actionEnum == ActionEnum.SYSTEM_SCREEN_NUM ? "亮度" : "音量") + detailBean.getProgress() + "%", "", detailBean);
                     }
                 });
                 break;
@@ -551,13 +550,13 @@ public class ChoseActionActivity extends BaseActivity {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(ChoseActionActivity.this, R.layout.cardg_buttom_file_and_folder);
         final EditText editText = dialog.findViewById(R.id.editText);
         TextView id_detail = dialog.findViewById(R.id.id_detail);
-        String txtt = "";
+        String txt = "";
         if (detailBean != null) {
-            txtt = detailBean.getText();
+            txt = detailBean.getText();
         }
-        editText.setText(txtt);
+        editText.setText(txt);
         // The cursor goes to the end of the prefilled text.
-        editText.setSelection(txtt.length());
+        editText.setSelection(txt.length());
         id_detail.setText(text);
         MyButtomView myButtomView = dialog.findViewById(R.id.id_my_buttomview);
         myButtomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
@@ -699,9 +698,9 @@ public class ChoseActionActivity extends BaseActivity {
      *
      * @param detailBean
      * @param title
-     * @param laft_text
+     * @param unitText
      */
-    public void buttomProgress(DetailBean detailBean, final String title, final String laft_text, final OnDetailBeanListener onDetailBeanListener) {
+    public void buttomProgress(DetailBean detailBean, final String title, final String unitText, final OnDetailBeanListener onDetailBeanListener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(ChoseActionActivity.this, R.layout.cardg_buttom_edit_progress);
         final TextView id_value = dialog.findViewById(R.id.id_value);
         final SeekBar id_seekbar = dialog.findViewById(R.id.id_seekbar);
@@ -712,7 +711,7 @@ public class ChoseActionActivity extends BaseActivity {
         } else {
             progress = 50;
         }
-        id_value.setText(progress + laft_text);
+        id_value.setText(progress + unitText);
         // The tag mirrors the number shown in the label, so confirming reads the last position
         // even if the bar was never touched. It holds a boxed Integer, which the (int) cast at
         // confirm unboxes.
@@ -721,7 +720,7 @@ public class ChoseActionActivity extends BaseActivity {
         id_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                id_value.setText(i + laft_text);
+                id_value.setText(i + unitText);
                 id_value.setTag(i);
             }
 
@@ -785,8 +784,8 @@ public class ChoseActionActivity extends BaseActivity {
      */
     private boolean checkEmpty(EditText... editTexts) {
         for (EditText editText : editTexts) {
-            String value1 = editText.getText().toString().trim();
-            if (TextUtils.isEmpty(value1)) {
+            String value = editText.getText().toString().trim();
+            if (TextUtils.isEmpty(value)) {
                 ToastUtil.warning("内容不能为空！");
                 return true;
             }

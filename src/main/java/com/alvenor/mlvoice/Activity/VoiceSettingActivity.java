@@ -178,14 +178,14 @@ public class VoiceSettingActivity extends BaseActivity {
             public void result(boolean isSuccess, String message, List<String> list) {
                 if (isSuccess) {
                     if (list != null && list.size() > 0) {
-                        String sourePath = list.get(0);
+                        String sourcePath = list.get(0);
                         // Reading the file, parsing it and inserting into the database all happen
                         // off the main thread.
                         new Thread() {
                             @Override
                             public void run() {
                                 super.run();
-                                String content = FileUtils.readFileToString(new File(sourePath));
+                                String content = FileUtils.readFileToString(new File(sourcePath));
                                 ArrayGson gson = new ArrayGson();
                                 List<AutoBean> autoBeans = gson.fromJsonList(content,AutoBean.class);
                                 // Only a null result counts as failure. Any non-null list, even an

@@ -36,9 +36,9 @@ public class WebViewActivity extends BaseActivity {
         intentMethod(intent);
     }
 
-    private void intentMethod(Intent bundle) {
-        String title = bundle.getStringExtra("title");
-        mUrl = bundle.getStringExtra("url");
+    private void intentMethod(Intent intent) {
+        String title = intent.getStringExtra("title");
+        mUrl = intent.getStringExtra("url");
         LogUtil.d("WebViewActivity",mUrl);
         mIdTitleBar.setTitle(title);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {

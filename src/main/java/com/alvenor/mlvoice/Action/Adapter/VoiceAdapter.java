@@ -80,13 +80,13 @@ public class VoiceAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is not reused.
-        View convertView1 = View.inflate(mContext, R.layout.item_voice_order, null);
+        View itemView = View.inflate(mContext, R.layout.item_voice_order, null);
         //图标
-        RoundedImageView id_action_img = convertView1.findViewById(R.id.id_action_img);
+        RoundedImageView id_action_img = itemView.findViewById(R.id.id_action_img);
         //名称
-        TextView id_name = convertView1.findViewById(R.id.id_name);
+        TextView id_name = itemView.findViewById(R.id.id_name);
         //播放
-        TextView bt_play = convertView1.findViewById(R.id.bt_play);
+        TextView bt_play = itemView.findViewById(R.id.bt_play);
 
         final AutoBean autoBean = mList.get(position);
         // Only the first action decides the icon, so every instruction must have at least one
@@ -122,7 +122,7 @@ public class VoiceAdapter extends BaseAdapter {
 
 
         //点击弹出更多菜单
-        convertView1.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMoreDialog(autoBean);
@@ -136,8 +136,7 @@ public class VoiceAdapter extends BaseAdapter {
                 // Only users who are neither under mIsGDT nor VIP can get an ad first, and only
                 // when the random number equals 3.
                 if (!ADSDK.mIsGDT && !YYPaySDK.getVip(MyApp.getContext())) {
-                    int num = RandomUtil.getRandomNum(1, 7);
-                    if (num == 3) {
+                    if (RandomUtil.getRandomNum(1, 7) == 3) {
                         // The action runs in the callback whatever mIsFinish reports.
                         ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                             @Override
@@ -155,7 +154,7 @@ public class VoiceAdapter extends BaseAdapter {
         });
 
         //长按编辑
-        convertView1.setOnLongClickListener(new View.OnLongClickListener() {
+        itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 AutoUtils.gotAddActionActivity(mContext, autoBean.getAutoID(), autoBean.getAutoName());
@@ -165,7 +164,7 @@ public class VoiceAdapter extends BaseAdapter {
             }
         });
 
-        return convertView1;
+        return itemView;
     }
 
     /**
