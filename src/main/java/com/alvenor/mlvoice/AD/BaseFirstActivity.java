@@ -84,14 +84,14 @@ public class BaseFirstActivity extends Activity {
             tv_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // MyApp.init runs only after consent, and always before first00 on both
+                    // MyApp.init runs only after consent, and always before showADThenMain on both
                     // branches, so the SDKs it sets up (including YYPaySDK) are ready before the
                     // VIP check.
                     if(checkBox.isChecked()){
                         DataUtil.setFisrtTip(BaseFirstActivity.this,false);
                         MyApp.getInstance().init();
                         mDialog.dismiss();
-                        first00();
+                        showADThenMain();
                     }else{
                         YYSDK.toast(YYSDK.YToastEnum.err,"请先勾选同意按钮才可继续！");
                     }
@@ -99,12 +99,12 @@ public class BaseFirstActivity extends Activity {
             });
         }else{
             MyApp.getInstance().init();
-            first00();
+            showADThenMain();
         }
 
     }
 
-    private void first00() {
+    private void showADThenMain() {
         // Non-VIP users see the ad first. isNeedUpdate is ignored: jumMain runs whatever the ad
         // result.
         if(!YYPaySDK.getVip(MyApp.getContext())){

@@ -326,17 +326,17 @@ public class VoiceMainActivity extends BaseActivity implements View.OnClickListe
                 // when the random draw equals 3, and listening starts after the ad whether or not
                 // it succeeded.
                 if(ADSDK.mIsGDT || YYPaySDK.getVip(MyApp.getContext())){
-                    voidMethod();
+                    startVoiceListener();
                 }else {
                     if (RandomUtil.getRandomNum(1, 7) == 3) {
                         ADSDK.getInstance().showAD(this, false, new ADSDK.OnADFinishListener() {
                             @Override
                             public void result(boolean success) {
-                                voidMethod();
+                                startVoiceListener();
                             }
                         });
                     } else {
-                        voidMethod();
+                        startVoiceListener();
                     }
                 }
                 break;
@@ -362,7 +362,7 @@ public class VoiceMainActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void voidMethod() {
+    private void startVoiceListener() {
         // The consent flag is saved only when the user confirms. Cancelling leaves it false, so
         // the dialog returns on the next tap.
         if (DataUtil.getHasPer(MyApp.getContext())){

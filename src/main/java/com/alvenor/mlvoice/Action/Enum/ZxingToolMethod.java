@@ -389,7 +389,6 @@ public class ZxingToolMethod {
             } else {
                 Intent intent_text = new Intent();
                 intent_text.setAction(Intent.ACTION_SEND);
-                intent_text.setAction(Intent.ACTION_SEND);
 
                 intent_text.putExtra(Intent.EXTRA_TEXT, msg);
                 intent_text.setType("text/plain");
